@@ -1,16 +1,15 @@
 package com.welrorex.setparamAPN;
 
+import static com.welrorex.setparamAPN.Screens.fill;
+import static com.welrorex.setparamAPN.Screens.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -24,26 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    /** Fills the form: number, APN, user, password, IP or domain, port. */
-    static void fill(View root, String... values) {
-        int[] ids = {R.id.editText1, R.id.editText2, R.id.editText3, R.id.editText4, R.id.editText5, R.id.editText6};
-        for (int i = 0; i < values.length; i++) {
-            ((EditText) root.findViewById(ids[i])).setText(values[i]);
-        }
-    }
-
-    /** Clicks the button and returns the sms_body of the smsto: intent it starts, or null. */
-    static String send(Activity activity, View root, int button) {
-        root.findViewById(button).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        if (intent == null) {
-            return null;
-        }
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("smsto:0600", intent.getDataString());
-        return intent.getStringExtra("sms_body");
-    }
 
     @Test
     public void buildsServerDomainAndApnTexts() {
