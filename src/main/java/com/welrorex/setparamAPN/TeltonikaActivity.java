@@ -148,7 +148,7 @@ public class TeltonikaActivity extends Activity {
 										"  setparam 2001:" + tx2.getText().toString()
 												+ ":;2003:;2004:"
 												+ tx5.getText().toString() + ";2005:"
-												+ tx5.getText().toString() + ";2006:0");
+												+ tx6.getText().toString() + ";2006:0");
 						startActivity(sendIntent);
 
 					}
@@ -174,8 +174,7 @@ public class TeltonikaActivity extends Activity {
 						Intent sendIntent = new Intent(Intent.ACTION_VIEW, sendSmsTo);
 						sendIntent.setData(sendSmsTo);
 
-						// Same body as btnSend1, except key 2005 takes editText6 instead of
-						// editText5.
+						// Same body as btnSend1: key 2004 takes editText5 and 2005 editText6.
 						sendIntent
 								.putExtra(
 										"sms_body",

@@ -39,6 +39,11 @@ final class Screens {
         return intent.getStringExtra("sms_body");
     }
 
+    /** The class name of the activity the activity started last. */
+    static String opened(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     /** Clicks the button and returns what it sent. */
     static String send(Activity activity, View root, int button) {
         root.findViewById(button).performClick();
