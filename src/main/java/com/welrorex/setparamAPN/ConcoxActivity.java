@@ -207,6 +207,7 @@ public class ConcoxActivity extends Activity {
             }
         });
 
+        sendSMSMessage();
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -243,6 +243,7 @@ public class MainActivity extends Activity {
 
 
 
+        sendSMSMessage();
     }
 
     @Override

@@ -197,6 +197,7 @@ public class TeltonikaActivity extends Activity {
 			}
 		});
 
+		sendSMSMessage();
 	}
 
 	@Override

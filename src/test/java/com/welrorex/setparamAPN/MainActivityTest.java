@@ -2,23 +2,29 @@ package com.welrorex.setparamAPN;
 
 import static com.welrorex.setparamAPN.Screens.fill;
 import static com.welrorex.setparamAPN.Screens.send;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +48,7 @@ public class MainActivityTest {
 
     @Test
     public void showsToastWhenNoAppTakesTheText() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         View root = activity.getWindow().getDecorView();
@@ -58,5 +65,16 @@ public class MainActivityTest {
         Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
         assertTrue(activity.onCreateOptionsMenu(menu));
         assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
+    }
+
+    @Test
+    public void eachActivityAsksForSendSmsUntilGranted() {
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, TeltonikaActivity.class, ConcoxActivity.class)) {
+            ShadowActivity.PermissionsRequest request = shadowOf(Robolectric.setupActivity(screen)).getLastRequestedPermission();
+            assertEquals(0, request.requestCode);
+            assertArrayEquals(new String[]{Manifest.permission.SEND_SMS}, request.requestedPermissions);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        assertNull(shadowOf(Robolectric.setupActivity(MainActivity.class)).getLastRequestedPermission());
     }
 }
