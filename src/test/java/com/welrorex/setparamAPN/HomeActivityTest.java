@@ -49,6 +49,14 @@ public class HomeActivityTest {
         return shown().getView();
     }
 
+    /** Picks each model in turn and checks the text button3 sends for it. */
+    private void sendsByModel(View root, String... texts) {
+        for (int model = 0; model < texts.length; model++) {
+            pick(root, R.id.type_text, model);
+            assertEquals(texts[model], send(home, root, R.id.button3));
+        }
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -99,16 +107,12 @@ public class HomeActivityTest {
         assertEquals("Domaine :", text(root, R.id.textView5));
         pick(root, R.id.type_domaine, 1);
 
-        String[] texts = {
+        sendsByModel(root,
                 "SERVER,1,gis2-dcs.example,26000,0#",
                 "*!EDITS TRANS:SRV1(,,,gis2-dcs.example,57540),AP1(internet)",
                 "  setparam 2001:internet;2002:user;2003:pass;2004:gis2-dcs.example;2005:37540;2006:0",
                 "*!EDITS TRANS:SRV1(,,,gis2-dcs.example,57540),AP1(internet)",
-                "0000,A21,1,gis2-dcs.example,internet,user,pass"};
-        for (int model = 0; model < texts.length; model++) {
-            pick(root, R.id.type_text, model);
-            assertEquals(texts[model], send(home, root, R.id.button3));
-        }
+                "0000,A21,1,gis2-dcs.example,internet,user,pass");
     }
 
     @Test
@@ -127,16 +131,12 @@ public class HomeActivityTest {
         assertEquals("Veuillez remplire les champs", ShadowToast.getTextOfLatestToast());
 
         fill(root, "0600", "internet", "user", "pass", "my.host", "5000");
-        String[] texts = {
+        sendsByModel(root,
                 "SERVER,1,my.host,5000,0#",
                 "*!EDITS TRANS:SRV1(,,,my.host,57540),AP1(internet)",
                 "  setparam 2001:internet;2002:user;2003:pass;2004:my.host;2005:5000;2006:0",
                 "*!EDITS TRANS:SRV1(,,,my.host,57540),AP1(internet)",
-                "0000,A21,1,my.host,internet,user,pass"};
-        for (int model = 0; model < texts.length; model++) {
-            pick(root, R.id.type_text, model);
-            assertEquals(texts[model], send(home, root, R.id.button3));
-        }
+                "0000,A21,1,my.host,internet,user,pass");
     }
 
     @Test
