@@ -120,7 +120,8 @@ public class ClientConfigFragment extends Fragment {
                     textView5.setText("IP :");
                 }else if (checkedId == R.id.radiodomaine){
                     Log.e("","onCheckedChanged domaine: " );
-                    // Domain mode only shows btnSend2. btnSend1 keeps whatever visibility it had.
+                    // Domain mode shows btnSend2 in place of btnSend1.
+                    btnSend1.setVisibility(View.GONE);
                     btnSend2.setVisibility(View.VISIBLE);
 
                     textView5.setText("Domaine :");

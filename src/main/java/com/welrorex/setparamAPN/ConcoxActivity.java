@@ -121,6 +121,7 @@ public class ConcoxActivity extends Activity {
                     textView5.setText("IP :");
                 }else if (checkedId == R.id.radiodomaine){
                     Log.e("","onCheckedChanged domaine: " );
+                    btnSend1.setVisibility(View.GONE);
                     btnSend2.setVisibility(View.VISIBLE);
 
                     textView5.setText("Domaine :");

@@ -172,6 +172,7 @@ public class ConfigFragment extends Fragment {
                 }else if(i == R.id.radiodomaine){
                    Log.e("","onCheckedChanged domaine: ");
 
+                    btnSend1.setVisibility(View.GONE);
                     btnSend2.setVisibility(View.VISIBLE);
                     tx5.setVisibility(View.GONE);
                     typeDomaine.setVisibility(View.VISIBLE);

@@ -133,6 +133,7 @@ public class MainActivity extends Activity {
 
                         }else if (i == R.id.radiodomaine){
                             Log.e("", "onCheckedChanged domaine: " );
+                            btnSend1   .setVisibility(View.GONE);
                             btnSend2   .setVisibility(View.VISIBLE);
 
                             textView5.setText("Domaine :");

@@ -118,6 +118,7 @@ public class TeltonikaActivity extends Activity {
 							break;
 						case R.id.radiodomaine:
 							Log.e("", "onCheckedChanged domaine: ");
+							btnSend1.setVisibility(View.GONE);
 							btnSend2.setVisibility(View.VISIBLE);
 
 							textView5.setText("Domaine :");

@@ -104,6 +104,7 @@ public class HomeActivityTest {
         ((RadioButton) root.findViewById(R.id.radiodomaine)).performClick();
         assertEquals(View.GONE, root.findViewById(R.id.editText5).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.type_domaine).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.button2).getVisibility());
         assertEquals("Domaine :", text(root, R.id.textView5));
         pick(root, R.id.type_domaine, 1);
 

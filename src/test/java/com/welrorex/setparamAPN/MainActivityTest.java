@@ -42,6 +42,7 @@ public class MainActivityTest {
         ((RadioButton) activity.findViewById(R.id.radiodomaine)).performClick();
         assertEquals("Domaine :", ((TextView) activity.findViewById(R.id.textView5)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.button3).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.button2).getVisibility());
         assertEquals("SERVER,1,10.0.0.1,5000,0#", send(activity, root, R.id.button3));
         assertEquals("APN,internet,user,pass#", send(activity, root, R.id.button22));
     }
