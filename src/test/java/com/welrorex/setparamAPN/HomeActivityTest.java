@@ -1,6 +1,7 @@
 package com.welrorex.setparamAPN;
 
 import static com.welrorex.setparamAPN.Screens.fill;
+import static com.welrorex.setparamAPN.Screens.opened;
 import static com.welrorex.setparamAPN.Screens.pick;
 import static com.welrorex.setparamAPN.Screens.send;
 import static com.welrorex.setparamAPN.Screens.sent;
@@ -73,7 +74,7 @@ public class HomeActivityTest {
         open(R.id.nav_config);
         assertTrue(shown() instanceof ConfigFragment);
         assertTrue(shadowOf(home).clickMenuItem(R.id.nav_teltonika));
-        assertEquals(TeltonikaActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TeltonikaActivity.class.getName(), opened(home));
     }
 
     @Test
