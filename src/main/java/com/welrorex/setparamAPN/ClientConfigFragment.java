@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -130,7 +131,7 @@ public class ClientConfigFragment extends Fragment {
         });
 
         btnSend1.setOnClickListener(new View.OnClickListener() {
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(View v) {
                 try {
                     SmsManager sms = SmsManager.getDefault();
@@ -147,14 +148,13 @@ public class ClientConfigFragment extends Fragment {
 
                         startActivity(myAppIntent);
                     } else {
-                        // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(getContext(), "Veuillez remplire les champs", 1).show();
+                        Toast.makeText(getContext(), "Veuillez remplire les champs", Toast.LENGTH_LONG).show();
                     }
 
                 } catch (Exception e) {
                     // Any failure in the handler ends here with a toast, including
                     // ActivityNotFoundException from startActivity when no app handles smsto:.
-                    Toast.makeText(getContext(), "Commande échoué, s'il vous plaît réessayer plus tard!", 1).show();
+                    Toast.makeText(getContext(), "Commande échoué, s'il vous plaît réessayer plus tard!", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
 
@@ -162,7 +162,7 @@ public class ClientConfigFragment extends Fragment {
         });
 
         btnSend2.setOnClickListener(new View.OnClickListener() {
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(View v) {
                 try {
                     SmsManager sms = SmsManager.getDefault();
@@ -182,7 +182,7 @@ public class ClientConfigFragment extends Fragment {
 
                         startActivity(myAppIntent);
                         }else {
-                             Toast.makeText(getContext(), "Veuillez remplire les champs", 1).show();
+                             Toast.makeText(getContext(), "Veuillez remplire les champs", Toast.LENGTH_LONG).show();
                          }
                     }
                     if (positions.equals("Welrorex (G4N35)")){
@@ -199,7 +199,7 @@ public class ClientConfigFragment extends Fragment {
 
                             startActivity(myAppIntent);
                         } else {
-                            Toast.makeText(getContext(), "Veuillez remplire les champs", 1).show();
+                            Toast.makeText(getContext(), "Veuillez remplire les champs", Toast.LENGTH_LONG).show();
                         }
                     }
                     if (positions.equals("Teltonika (FMB 920,120,140,640)")){
@@ -216,7 +216,7 @@ public class ClientConfigFragment extends Fragment {
 
                             startActivity(myAppIntent);
                         } else {
-                            Toast.makeText(getContext(), "Veuillez remplire les champs", 1).show();
+                            Toast.makeText(getContext(), "Veuillez remplire les champs", Toast.LENGTH_LONG).show();
                         }
                     }
                     if (positions.equals("Navtelecom (2435,2421,2411)")){
@@ -230,7 +230,7 @@ public class ClientConfigFragment extends Fragment {
 
                             startActivity(myAppIntent);
                         } else {
-                            Toast.makeText(getContext(), "Veuillez remplire les champs", 1).show();
+                            Toast.makeText(getContext(), "Veuillez remplire les champs", Toast.LENGTH_LONG).show();
                         }
                     }
                     if (positions.equals("Meitrack")){
@@ -246,19 +246,19 @@ public class ClientConfigFragment extends Fragment {
 
                             startActivity(myAppIntent);
                         } else {
-                            Toast.makeText(getContext(), "Veuillez remplire les champs", 1).show();
+                            Toast.makeText(getContext(), "Veuillez remplire les champs", Toast.LENGTH_LONG).show();
                         }
                     }
 
                 } catch (Exception e) {
-                    Toast.makeText(getContext(), "Commande échoué, s'il vous plaît réessayer plus tard!", 1).show();
+                    Toast.makeText(getContext(), "Commande échoué, s'il vous plaît réessayer plus tard!", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
 
             }
         });
         btnSend22.setOnClickListener(new View.OnClickListener() {
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(View v) {
                 try {
                     SmsManager sms = SmsManager.getDefault();
@@ -276,7 +276,7 @@ public class ClientConfigFragment extends Fragment {
                         startActivity(myAppIntent);
                     }
                 } catch (Exception e) {
-                    Toast.makeText(getContext(), "Commande échoué, s'il vous plaît réessayer plus tard!", 1).show();
+                    Toast.makeText(getContext(), "Commande échoué, s'il vous plaît réessayer plus tard!", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -131,7 +132,7 @@ public class ConcoxActivity extends Activity {
 
 
         btnSend1.setOnClickListener(new View.OnClickListener() {
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(View v) {
                 try{
                     SmsManager sms = SmsManager.getDefault();
@@ -150,16 +151,15 @@ public class ConcoxActivity extends Activity {
                     }
 
                 }catch (Exception e) {
-                    // Duration 1 is Toast.LENGTH_LONG. Failures from startActivity, such as
-                    // ActivityNotFoundException, land here.
-                    Toast.makeText(getApplicationContext(),"Commande échoué, s'il vous plaît réessayer plus tard!", 1).show();
+                    // Failures from startActivity, such as ActivityNotFoundException, land here.
+                    Toast.makeText(getApplicationContext(),"Commande échoué, s'il vous plaît réessayer plus tard!", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
 
             }
         });
         btnSend2.setOnClickListener(new View.OnClickListener() {
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(View v) {
                 try{
                     SmsManager sms = SmsManager.getDefault();
@@ -177,14 +177,14 @@ public class ConcoxActivity extends Activity {
                     }
 
                 }catch (Exception e) {
-                    Toast.makeText(getApplicationContext(),"Commande échoué, s'il vous plaît réessayer plus tard!", 1).show();
+                    Toast.makeText(getApplicationContext(),"Commande échoué, s'il vous plaît réessayer plus tard!", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
 
             }
         });
         btnSend22.setOnClickListener(new View.OnClickListener() {
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(View v) {
                 try{
                     SmsManager sms = SmsManager.getDefault();
@@ -201,7 +201,7 @@ public class ConcoxActivity extends Activity {
                         startActivity(myAppIntent);
                     }
                 }catch (Exception e) {
-                    Toast.makeText(getApplicationContext(),"Commande échoué, s'il vous plaît réessayer plus tard!", 1).show();
+                    Toast.makeText(getApplicationContext(),"Commande échoué, s'il vous plaît réessayer plus tard!", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
 
