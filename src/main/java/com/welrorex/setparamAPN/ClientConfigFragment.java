@@ -301,11 +301,11 @@ public class ClientConfigFragment extends Fragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int queque, String[]perm, int[]grant){
-        if (queque == MY_PERMISSIONS_REQUEST_SEND_SMS){
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
+        if (requestCode == MY_PERMISSIONS_REQUEST_SEND_SMS){
             // The length check covers an empty result array, which arrives when the request is
             // interrupted.
-            if (grant.length > 0 && grant[0] == PackageManager.PERMISSION_GRANTED){
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 SmsManager sms = SmsManager.getDefault();
             }
         }

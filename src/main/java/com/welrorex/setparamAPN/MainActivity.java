@@ -102,13 +102,13 @@ public class MainActivity extends Activity {
 
                       if (String.valueOf(SPINNERLIST[position]).equals("Teltonika"))
                       {
-                            Intent I = new Intent(MainActivity.this.getApplication(), TeltonikaActivity.class);
-                            MainActivity.this.startActivity(I);
+                            Intent intent = new Intent(MainActivity.this.getApplication(), TeltonikaActivity.class);
+                            MainActivity.this.startActivity(intent);
                       }
                      else if (String.valueOf(SPINNERLIST[position]).equals("Concox"))
                       {
-                           Intent  I = new Intent(MainActivity.this.getApplication(), ConcoxActivity.class);
-                          MainActivity.this.startActivity(I);
+                           Intent intent = new Intent(MainActivity.this.getApplication(), ConcoxActivity.class);
+                          MainActivity.this.startActivity(intent);
                        }
 
 
@@ -151,7 +151,7 @@ public class MainActivity extends Activity {
         btnSend1.setOnClickListener(new View.OnClickListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 try {
                     SmsManager.getDefault();
 
@@ -186,7 +186,7 @@ public class MainActivity extends Activity {
         btnSend2.setOnClickListener(new View.OnClickListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 try {
                     SmsManager.getDefault();
 
@@ -217,7 +217,7 @@ public class MainActivity extends Activity {
         btnSend22.setOnClickListener(new View.OnClickListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 try {
                     SmsManager.getDefault();
 

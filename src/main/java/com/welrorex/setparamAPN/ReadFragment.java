@@ -49,11 +49,11 @@ public class ReadFragment extends Fragment{
 
     @Override
     @Nullable
-    public View onCreateView(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself; attaching here as well would add it twice.
-        View view = paramLayoutInflater.inflate(R.layout.activity_read, paramViewGroup, false);
+        View view = inflater.inflate(R.layout.activity_read, container, false);
         // getActivity() is usable here because onCreateView runs only while the fragment is
         // attached.
         getActivity().setTitle("Read Configuration ");
@@ -86,13 +86,13 @@ public class ReadFragment extends Fragment{
 
                     if (String.valueOf(SPINNERLIST[position]).equals("Teltonika"))
                     {
-                        Intent I = new Intent(getContext(), TeltonikaActivity.class);
-                        startActivity(I);
+                        Intent intent = new Intent(getContext(), TeltonikaActivity.class);
+                        startActivity(intent);
                     }
                     else if (String.valueOf(SPINNERLIST[position]).equals("Concox"))
                     {
-                        Intent  I = new Intent(getContext(), ConcoxActivity.class);
-                        startActivity(I);
+                        Intent intent = new Intent(getContext(), ConcoxActivity.class);
+                        startActivity(intent);
                     }
 
 

@@ -84,19 +84,19 @@ public class TeltonikaActivity extends Activity {
 				if (String.valueOf(SPINNERLIST[position])
 						.equals("Welrorex (G4N20)")) {
 
-					Intent k = new Intent(getApplication(), MainActivity.class);
-					startActivity(k);
+					Intent intent = new Intent(getApplication(), MainActivity.class);
+					startActivity(intent);
 				} else if (String.valueOf(SPINNERLIST[position]).equals(
 						"Teltonika")) {
-					Intent k = new Intent(getApplication(),
+					Intent intent = new Intent(getApplication(),
 							TeltonikaActivity.class);
-					startActivity(k);
+					startActivity(intent);
 
 				} else if (String.valueOf(SPINNERLIST[position]).equals(
 						"Concox")) {
-					Intent k = new Intent(getApplication(),
+					Intent intent = new Intent(getApplication(),
 							ConcoxActivity.class);
-					startActivity(k);
+					startActivity(intent);
 
 				}
 
@@ -107,8 +107,8 @@ public class TeltonikaActivity extends Activity {
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 					@Override
-					public void onCheckedChanged(RadioGroup arg0, int arg1) {
-						switch (arg1) {
+					public void onCheckedChanged(RadioGroup group, int checkedId) {
+						switch (checkedId) {
 						case R.id.radioip:
 							Log.e("", "onCheckedChanged ip: ");
 							btnSend1.setVisibility(View.VISIBLE);
