@@ -49,7 +49,7 @@ public class ClientConfigFragment extends Fragment {
      * Label of the chosen model. btnSend2 compares it by exact text with the SPINNERLIST entries,
      * so changing a label means changing the matching equals check too.
      */
-    String positions;
+    String selectedModel;
     private static final int MY_PERMISSIONS_REQUEST_SEND_SMS = 0;
     MaterialBetterSpinner typeText , typeDomaine ;
     ArrayAdapter<String>arrayAdapter;
@@ -99,15 +99,15 @@ public class ClientConfigFragment extends Fragment {
                 android.R.layout.simple_dropdown_item_1line, SPINNERLIST);
         typeText.setAdapter(arrayAdapter);
         // setText only changes the shown text and does not call the item click listener, so
-        // positions is set by hand to the same label.
+        // selectedModel is set by hand to the same label.
         typeText.setText("Welrorex (G4N20)");
-        positions = "Welrorex (G4N20)" ;
+        selectedModel = "Welrorex (G4N20)" ;
 
         typeText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The adapter is built from SPINNERLIST, so i indexes that array.
-                positions = String.valueOf(SPINNERLIST[i]);
+                selectedModel = String.valueOf(SPINNERLIST[i]);
             }
         });
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -167,10 +167,10 @@ public class ClientConfigFragment extends Fragment {
                 try {
                     SmsManager sms = SmsManager.getDefault();
 
-                    // These are independent ifs, not else-if. Because positions equals at most one
-                    // label, at most one intent starts. A label with no branch does nothing and
+                    // These are independent ifs, not else-if. Because selectedModel equals at most
+                    // one label, at most one intent starts. A label with no branch does nothing and
                     // shows no toast.
-                    if (positions.equals("Welrorex (G4N20)")){
+                    if (selectedModel.equals("Welrorex (G4N20)")){
                         if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !tx5.getText().toString().isEmpty() && !tx6.getText().toString().isEmpty()){
                         Uri myUri = Uri.parse("smsto:" + tx.getText().toString());
                         Intent myAppIntent = new Intent(
@@ -185,7 +185,7 @@ public class ClientConfigFragment extends Fragment {
                              Toast.makeText(getContext(), "Veuillez remplire les champs", Toast.LENGTH_LONG).show();
                          }
                     }
-                    if (positions.equals("Welrorex (G4N35)")){
+                    if (selectedModel.equals("Welrorex (G4N35)")){
                         if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !tx5.getText().toString().isEmpty() && !tx6.getText().toString().isEmpty()) {
                             Uri myUri = Uri.parse("smsto:" + tx.getText().toString());
                             Intent myAppIntent = new Intent(
@@ -202,7 +202,7 @@ public class ClientConfigFragment extends Fragment {
                             Toast.makeText(getContext(), "Veuillez remplire les champs", Toast.LENGTH_LONG).show();
                         }
                     }
-                    if (positions.equals("Teltonika (FMB 920,120,140,640)")){
+                    if (selectedModel.equals("Teltonika (FMB 920,120,140,640)")){
                         if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !tx5.getText().toString().isEmpty() && !tx6.getText().toString().isEmpty()) {
                             Uri myUri = Uri.parse("smsto:" + tx.getText().toString());
                             Intent myAppIntent = new Intent(
@@ -219,7 +219,7 @@ public class ClientConfigFragment extends Fragment {
                             Toast.makeText(getContext(), "Veuillez remplire les champs", Toast.LENGTH_LONG).show();
                         }
                     }
-                    if (positions.equals("Navtelecom (2435,2421,2411)")){
+                    if (selectedModel.equals("Navtelecom (2435,2421,2411)")){
                         if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !tx5.getText().toString().isEmpty() && !tx6.getText().toString().isEmpty()) {
                             Uri myUri = Uri.parse("smsto:" + tx.getText().toString());
                             Intent myAppIntent = new Intent(
@@ -233,7 +233,7 @@ public class ClientConfigFragment extends Fragment {
                             Toast.makeText(getContext(), "Veuillez remplire les champs", Toast.LENGTH_LONG).show();
                         }
                     }
-                    if (positions.equals("Meitrack")){
+                    if (selectedModel.equals("Meitrack")){
                         if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !tx5.getText().toString().isEmpty() && !tx6.getText().toString().isEmpty()) {
                             Uri myUri = Uri.parse("smsto:" + tx.getText().toString());
                             Intent myAppIntent = new Intent(

@@ -96,15 +96,15 @@ public class ConcoxActivity extends Activity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Each label opens its activity. Selecting "Concox" starts ConcoxActivity again,
                 // and no intent flags are set here.
-                String positions = String.valueOf(SPINNERLIST[i]) ;
-                if (positions.equals("Welrorex (G4N20)")){
+                String selectedModel = String.valueOf(SPINNERLIST[i]) ;
+                if (selectedModel.equals("Welrorex (G4N20)")){
                     Intent intent = new Intent(getApplication(), MainActivity.class);
                     startActivity(intent);
-                }else if (positions.equals("Teltonika")){
+                }else if (selectedModel.equals("Teltonika")){
                     Intent intent = new Intent(getApplication(), TeltonikaActivity.class);
                     startActivity(intent);
                 }
-                else if (positions.equals("Concox")){
+                else if (selectedModel.equals("Concox")){
                     Intent intent = new Intent(getApplication(), ConcoxActivity.class);
                     startActivity(intent);
                 }

@@ -37,7 +37,7 @@ public class ConfigFragment extends Fragment {
     Button btnSend1, btnSend2, btnSend3, btnSend4, btnSend5, btnSend22;
     LinearLayout fieldip;
     MaterialBetterSpinner typeText,typeDomaine;
-    String positions, textchange,positionsDomaine;
+    String selectedModel, textchange,selectedDomaine;
     ArrayAdapter<String> arrayAdapter,arrayAdapterDomaine;
     RadioButton RB1, RB2;
     TextView textView5;
@@ -99,23 +99,23 @@ public class ConfigFragment extends Fragment {
         typeText.setText("Acme (G4N20)");
         // Must match the spinner's initial text. The item-click listener only runs on a user pick,
         // and a null value would make the equals() calls in the radio listener and btnSend2 throw.
-        positions="Acme (G4N20)";//type de boitier selectionne
+        selectedModel="Acme (G4N20)";//type de boitier selectionne
 
 
 
 
-        final String[] SPINNERLISTDOAMINE = {"gis1-dcs.example", "gis2-dcs.example"
+        final String[] SPINNERLISTDOMAINE = {"gis1-dcs.example", "gis2-dcs.example"
                 ,"gis3-dcs.example","gis4-dcs.example","gis5-dcs.example","gis6-dcs.example","gis7-dcs.example","gis8-dcs.example"
                 ,"gis9-dcs.example","gis10-dcs.example" };
 
         arrayAdapterDomaine = new ArrayAdapter<>(getContext(),
-                android.R.layout.simple_dropdown_item_1line, SPINNERLISTDOAMINE);
+                android.R.layout.simple_dropdown_item_1line, SPINNERLISTDOMAINE);
 
         typeDomaine.setAdapter(arrayAdapterDomaine);
         typeDomaine.setText("gis1-dcs.example");
         // Seeded for the same reason. Without a user pick it would stay null and appear in the SMS
         // body as "null".
-        positionsDomaine="gis1-dcs.example";
+        selectedDomaine="gis1-dcs.example";
 
 
         typeText.setOnItemClickListener(new AdapterView.OnItemClickListener() {  //SELECTION DU TYPE DE BOITIER
@@ -123,25 +123,25 @@ public class ConfigFragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Each model preloads tx6. The first two models share the same value. A model not
                 // listed here leaves tx6 unchanged, and the user may overwrite it afterwards.
-                positions = String.valueOf(SPINNERLIST[i]);
+                selectedModel = String.valueOf(SPINNERLIST[i]);
 
-                if (positions.equals("Acme (G4N20)")){
+                if (selectedModel.equals("Acme (G4N20)")){
                     tx6.setText("26000");
                 }
 
-                if (positions.equals("Acme (G4N35)")){
+                if (selectedModel.equals("Acme (G4N35)")){
                     tx6.setText("26000");
                 }
 
-                if (positions.equals("Teltonika (FMB 920,120,140,640)")){
+                if (selectedModel.equals("Teltonika (FMB 920,120,140,640)")){
                     tx6.setText("37540");
                 }
 
-                if (positions.equals("Navtelecom (2435,2421,2411)")){
+                if (selectedModel.equals("Navtelecom (2435,2421,2411)")){
                     tx6.setText("57540");
                 }
 
-                if (positions.equals("Meitrack")){
+                if (selectedModel.equals("Meitrack")){
                     tx6.setText("49540");
                 }
 
@@ -180,7 +180,7 @@ public class ConfigFragment extends Fragment {
                     textView5.setText("Domaine :");
                     // Only the first model gets tx6 restored here. For the others, tx6 stays empty
                     // after coming from IP mode until a model is picked again.
-                    if (positions.equals("Acme (G4N20)")){
+                    if (selectedModel.equals("Acme (G4N20)")){
                         tx6.setText("26000");
                     }
 
@@ -192,7 +192,7 @@ public class ConfigFragment extends Fragment {
         typeDomaine.setOnItemClickListener(new AdapterView.OnItemClickListener() {  //SELECTION DU DOMAINE
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                positionsDomaine = String.valueOf(SPINNERLISTDOAMINE[i]);
+                selectedDomaine = String.valueOf(SPINNERLISTDOMAINE[i]);
 
 
             }
@@ -237,15 +237,15 @@ public class ConfigFragment extends Fragment {
                 try {
                     SmsManager smsManager= SmsManager.getDefault();
 
-                    // The model checks are separate ifs, but positions holds exactly one entry, so
-                    // at most one branch runs. If none matches, nothing is sent and no toast
+                    // The model checks are separate ifs, but selectedModel holds exactly one entry,
+                    // so at most one branch runs. If none matches, nothing is sent and no toast
                     // appears.
-                    if (positions.equals("Acme (G4N20)")){
-                        if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !"".equals(positionsDomaine) && !tx6.getText().toString().isEmpty()){
+                    if (selectedModel.equals("Acme (G4N20)")){
+                        if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !"".equals(selectedDomaine) && !tx6.getText().toString().isEmpty()){
                             Uri uri = Uri.parse("smsto:"+tx.getText().toString());
                             Intent it = new Intent(Intent.ACTION_VIEW, uri);
                             it.setData(uri);
-                            it.putExtra("sms_body", "SERVER,1,"+positionsDomaine+","+tx6.getText().toString()+",0#");
+                            it.putExtra("sms_body", "SERVER,1,"+selectedDomaine+","+tx6.getText().toString()+",0#");
                             startActivity(it);
 
                         }else {
@@ -253,14 +253,14 @@ public class ConfigFragment extends Fragment {
                         }
                     }
 
-                    if (positions.equals("Acme (G4N35)")){
-                        if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !"".equals(positionsDomaine) && !tx6.getText().toString().isEmpty()){
+                    if (selectedModel.equals("Acme (G4N35)")){
+                        if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !"".equals(selectedDomaine) && !tx6.getText().toString().isEmpty()){
                             Uri uri = Uri.parse("smsto:"+tx.getText().toString());
                             Intent it = new Intent(Intent.ACTION_VIEW, uri);
                             it.setData(uri);
                             // This number is fixed in the text. tx6 must be non-empty but is not
                             // included in the body.
-                            it.putExtra("sms_body", "*!EDITS TRANS:SRV1(,,,"+positionsDomaine+",57540),AP1("+tx2.getText().toString()+")");
+                            it.putExtra("sms_body", "*!EDITS TRANS:SRV1(,,,"+selectedDomaine+",57540),AP1("+tx2.getText().toString()+")");
                             startActivity(it);
 
                         }else {
@@ -268,15 +268,15 @@ public class ConfigFragment extends Fragment {
                         }
                     }
 
-                    if (positions.equals("Teltonika (FMB 920,120,140,640)")){
-                        if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !"".equals(positionsDomaine) && !tx6.getText().toString().isEmpty()){
+                    if (selectedModel.equals("Teltonika (FMB 920,120,140,640)")){
+                        if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !"".equals(selectedDomaine) && !tx6.getText().toString().isEmpty()){
                             Uri uri = Uri.parse("smsto:"+tx.getText().toString());
                             Intent it = new Intent(Intent.ACTION_VIEW, uri);
                             it.setData(uri);
                             // tx3 and tx4 are not checked, so they may be empty, giving "2002:;".
                             // With tx6 "37540" the text ends ";2005:37540;2006:0".
                             it.putExtra("sms_body", "  setparam 2001:"+tx2.getText().toString()+";2002:"+tx3.getText().toString()+
-                            ";2003:"+tx4.getText().toString()+";2004:"+positionsDomaine+";2005:"+tx6.getText().toString()+";2006:0");
+                            ";2003:"+tx4.getText().toString()+";2004:"+selectedDomaine+";2005:"+tx6.getText().toString()+";2006:0");
                             startActivity(it);
 
                         }else {
@@ -285,14 +285,14 @@ public class ConfigFragment extends Fragment {
 
                     }
 
-                    if (positions.equals("Navtelecom (2435,2421,2411)")){
-                        if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !"".equals(positionsDomaine) && !tx6.getText().toString().isEmpty()){
+                    if (selectedModel.equals("Navtelecom (2435,2421,2411)")){
+                        if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !"".equals(selectedDomaine) && !tx6.getText().toString().isEmpty()){
                             Uri uri = Uri.parse("smsto:"+tx.getText().toString());
                             Intent it = new Intent(Intent.ACTION_VIEW, uri);
                             it.setData(uri);
                             // The body is identical to the second model's branch, including the
                             // fixed number.
-                            it.putExtra("sms_body", "*!EDITS TRANS:SRV1(,,,"+positionsDomaine+",57540),AP1("+tx2.getText().toString()+")");
+                            it.putExtra("sms_body", "*!EDITS TRANS:SRV1(,,,"+selectedDomaine+",57540),AP1("+tx2.getText().toString()+")");
                             startActivity(it);
 
                         }else {
@@ -301,13 +301,13 @@ public class ConfigFragment extends Fragment {
 
                     }
 
-                    if (positions.equals("Meitrack")){
-                        if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !"".equals(positionsDomaine) && !tx6.getText().toString().isEmpty()){
+                    if (selectedModel.equals("Meitrack")){
+                        if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !"".equals(selectedDomaine) && !tx6.getText().toString().isEmpty()){
                             Uri uri = Uri.parse("smsto:"+tx.getText().toString());
                             Intent it = new Intent(Intent.ACTION_VIEW, uri);
                             it.setData(uri);
                             // tx6 is required by the check but does not appear in this body.
-                            it.putExtra("sms_body", "0000,A21,1,"+positionsDomaine+","+tx2.getText().toString()+","+tx3.getText().toString()+","+tx4.getText().toString()+"");
+                            it.putExtra("sms_body", "0000,A21,1,"+selectedDomaine+","+tx2.getText().toString()+","+tx3.getText().toString()+","+tx4.getText().toString()+"");
                             startActivity(it);
 
                         }else {

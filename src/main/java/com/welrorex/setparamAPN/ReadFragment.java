@@ -36,7 +36,7 @@ public class ReadFragment extends Fragment{
     RadioButton RB1,RB2;
     LinearLayout fieldip;
     TextView  textView5;
-    ArrayAdapter<String> arrayAdapter, arrayAdaptercommnd;
+    ArrayAdapter<String> arrayAdapter, arrayAdapterCommand;
     String  textchange ;
     String  TAG = "TeltonikaActivity";
     private RadioButton radioButton;
@@ -107,12 +107,12 @@ public class ReadFragment extends Fragment{
 
         // The branches below match on these strings, not on position, so reordering is harmless.
         // Renaming an entry also requires renaming its branch, or picking it does nothing.
-        final String[] SPINNERLIST1 = {"APN", "SERVER",  "RESET", "PARAM", "WHERE", "STATUS", "SPEED", "MOVING","START","STOP"};
+        final String[] SPINNERLISTCOMMAND = {"APN", "SERVER",  "RESET", "PARAM", "WHERE", "STATUS", "SPEED", "MOVING","START","STOP"};
 
-        arrayAdaptercommnd = new ArrayAdapter<String>(
-                getContext(), android.R.layout.simple_dropdown_item_1line, SPINNERLIST1);
+        arrayAdapterCommand = new ArrayAdapter<String>(
+                getContext(), android.R.layout.simple_dropdown_item_1line, SPINNERLISTCOMMAND);
 
-        typeCommand.setAdapter(arrayAdaptercommnd);
+        typeCommand.setAdapter(arrayAdapterCommand);
         // The placeholder text is not a list entry, so it never reaches onItemClick.
         typeCommand.setText("Select command --");
         typeCommand.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -121,7 +121,7 @@ public class ReadFragment extends Fragment{
 
                 // Most entries send their own name followed by "#", for example "STATUS#". START
                 // and STOP instead map to RELAY with flag 0 and 1.
-                if (String.valueOf(SPINNERLIST1[position]).equals("APN")) {
+                if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("APN")) {
 
                     try {
 
@@ -150,7 +150,7 @@ public class ReadFragment extends Fragment{
 
                 }
 
-                else if (String.valueOf(SPINNERLIST1[position]).equals("SERVER"))
+                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("SERVER"))
                 {
                     try {
 
@@ -174,7 +174,7 @@ public class ReadFragment extends Fragment{
                     }
                 }
 
-                else if (String.valueOf(SPINNERLIST1[position]).equals("RESET"))
+                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("RESET"))
                 {
                     try {
 
@@ -198,7 +198,7 @@ public class ReadFragment extends Fragment{
                     }
                 }
 
-                else if (String.valueOf(SPINNERLIST1[position]).equals("PARAM"))
+                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("PARAM"))
                 {
                     try {
 
@@ -222,7 +222,7 @@ public class ReadFragment extends Fragment{
                     }
                 }
 
-                else if (String.valueOf(SPINNERLIST1[position]).equals("WHERE"))
+                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("WHERE"))
                 {
                     try {
 
@@ -246,7 +246,7 @@ public class ReadFragment extends Fragment{
                     }
                 }
 
-                else if (String.valueOf(SPINNERLIST1[position]).equals("STATUS"))
+                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("STATUS"))
                 {
                     try {
 
@@ -271,7 +271,7 @@ public class ReadFragment extends Fragment{
                 }
 
 
-                else if (String.valueOf(SPINNERLIST1[position]).equals("SPEED"))
+                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("SPEED"))
                 {
                     try {
 
@@ -295,7 +295,7 @@ public class ReadFragment extends Fragment{
                     }
                 }
 
-                else if (String.valueOf(SPINNERLIST1[position]).equals("MOVING"))
+                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("MOVING"))
                 {
                     try {
 
@@ -320,7 +320,7 @@ public class ReadFragment extends Fragment{
                 }
 
 
-                else if (String.valueOf(SPINNERLIST1[position]).equals("START"))
+                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("START"))
                 {
                     try {
 
@@ -346,7 +346,7 @@ public class ReadFragment extends Fragment{
                 }
 
 
-                else if (String.valueOf(SPINNERLIST1[position]).equals("STOP"))
+                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("STOP"))
                 {
                     try {
 
