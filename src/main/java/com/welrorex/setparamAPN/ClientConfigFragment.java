@@ -107,7 +107,7 @@ public class ClientConfigFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The adapter is built from SPINNERLIST, so i indexes that array.
-                selectedModel = String.valueOf(SPINNERLIST[i]);
+                selectedModel = SPINNERLIST[i];
             }
         });
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -134,7 +134,7 @@ public class ClientConfigFragment extends Fragment {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(View v) {
                 try {
-                    SmsManager sms = SmsManager.getDefault();
+                    SmsManager.getDefault();
 
                     // tx, tx2, tx5 and tx6 must all hold text. The text in tx becomes the
                     // recipient of the smsto: URI.
@@ -165,7 +165,7 @@ public class ClientConfigFragment extends Fragment {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(View v) {
                 try {
-                    SmsManager sms = SmsManager.getDefault();
+                    SmsManager.getDefault();
 
                     // These are independent ifs, not else-if. Because selectedModel equals at most
                     // one label, at most one intent starts. A label with no branch does nothing and
@@ -261,7 +261,7 @@ public class ClientConfigFragment extends Fragment {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(View v) {
                 try {
-                    SmsManager sms = SmsManager.getDefault();
+                    SmsManager.getDefault();
 
                     // This only checks that the views exist, not that they hold text, so empty
                     // fields give "APN,,,#". With tx2 "internet", tx3 "user" and tx4 "pass" the
@@ -306,7 +306,7 @@ public class ClientConfigFragment extends Fragment {
             // The length check covers an empty result array, which arrives when the request is
             // interrupted.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                SmsManager sms = SmsManager.getDefault();
+                SmsManager.getDefault();
             }
         }
     }

@@ -96,7 +96,7 @@ public class ConcoxActivity extends Activity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Each label opens its activity. Selecting "Concox" starts ConcoxActivity again,
                 // and no intent flags are set here.
-                String selectedModel = String.valueOf(SPINNERLIST[i]) ;
+                String selectedModel = SPINNERLIST[i] ;
                 if (selectedModel.equals("Welrorex (G4N20)")){
                     Intent intent = new Intent(getApplication(), MainActivity.class);
                     startActivity(intent);
@@ -135,7 +135,7 @@ public class ConcoxActivity extends Activity {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(View v) {
                 try{
-                    SmsManager sms = SmsManager.getDefault();
+                    SmsManager.getDefault();
 
                     // This only checks that the views exist, so empty fields still produce a body
                     // such as "SERVER,0,,,0#". The text in tx is the recipient.
@@ -162,7 +162,7 @@ public class ConcoxActivity extends Activity {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(View v) {
                 try{
-                    SmsManager sms = SmsManager.getDefault();
+                    SmsManager.getDefault();
 
                     if (tx != null && tx2 != null && tx5 != null && tx6 != null ) {
                         Uri myUri = Uri.parse("smsto:" + tx.getText().toString());
@@ -187,7 +187,7 @@ public class ConcoxActivity extends Activity {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(View v) {
                 try{
-                    SmsManager sms = SmsManager.getDefault();
+                    SmsManager.getDefault();
 
                     if (tx != null && tx2 != null && tx5 != null && tx6 != null ) {
                         Uri myUri = Uri.parse("smsto:" + tx.getText().toString());
@@ -255,7 +255,7 @@ public class ConcoxActivity extends Activity {
                 // The length check covers an empty result array, which arrives when the request is
                 // interrupted.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    SmsManager sms = SmsManager.getDefault();
+                    SmsManager.getDefault();
                 }
             }
     }

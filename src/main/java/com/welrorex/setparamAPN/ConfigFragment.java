@@ -123,7 +123,7 @@ public class ConfigFragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Each model preloads tx6. The first two models share the same value. A model not
                 // listed here leaves tx6 unchanged, and the user may overwrite it afterwards.
-                selectedModel = String.valueOf(SPINNERLIST[i]);
+                selectedModel = SPINNERLIST[i];
 
                 if (selectedModel.equals("Acme (G4N20)")){
                     tx6.setText("26000");
@@ -192,7 +192,7 @@ public class ConfigFragment extends Fragment {
         typeDomaine.setOnItemClickListener(new AdapterView.OnItemClickListener() {  //SELECTION DU DOMAINE
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedDomaine = String.valueOf(SPINNERLISTDOMAINE[i]);
+                selectedDomaine = SPINNERLISTDOMAINE[i];
 
 
             }
@@ -206,7 +206,7 @@ public class ConfigFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    SmsManager smsManager= SmsManager.getDefault();
+                    SmsManager.getDefault();
                     // All four fields must be non-empty or only a toast is shown. tx3 and tx4 are
                     // not required in this mode.
                     if (!tx.getText().toString().isEmpty() && !tx2.getText().toString().isEmpty() && !tx5.getText().toString().isEmpty() && !tx6.getText().toString().isEmpty()){
@@ -235,7 +235,7 @@ public class ConfigFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    SmsManager smsManager= SmsManager.getDefault();
+                    SmsManager.getDefault();
 
                     // The model checks are separate ifs, but selectedModel holds exactly one entry,
                     // so at most one branch runs. If none matches, nothing is sent and no toast
@@ -332,7 +332,7 @@ public class ConfigFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    SmsManager smsManager= SmsManager.getDefault();
+                    SmsManager.getDefault();
                     // These references are assigned in onCreateView before any click, so the check
                     // passes. Empty fields are not rejected, and the body can be "APN,,,#".
                     if (tx!=null && tx2!=null && tx5!=null && tx6!=null){
@@ -383,7 +383,7 @@ public class ConfigFragment extends Fragment {
             case MY_PERMISSIONS_REQUEST_SEND_SMS:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    SmsManager smsManager = SmsManager.getDefault();
+                    SmsManager.getDefault();
                 }
                 return;
         }

@@ -98,14 +98,14 @@ public class MainActivity extends Activity {
 
                 // Picking the label already shown does nothing. Only the two other literal labels
                 // open a different activity.
-                if (!String.valueOf(SPINNERLIST[position]).equals("Welrorex (G4N20)")) {
+                if (!SPINNERLIST[position].equals("Welrorex (G4N20)")) {
 
-                      if (String.valueOf(SPINNERLIST[position]).equals("Teltonika"))
+                      if (SPINNERLIST[position].equals("Teltonika"))
                       {
                             Intent intent = new Intent(MainActivity.this.getApplication(), TeltonikaActivity.class);
                             MainActivity.this.startActivity(intent);
                       }
-                     else if (String.valueOf(SPINNERLIST[position]).equals("Concox"))
+                     else if (SPINNERLIST[position].equals("Concox"))
                       {
                            Intent intent = new Intent(MainActivity.this.getApplication(), ConcoxActivity.class);
                           MainActivity.this.startActivity(intent);

@@ -82,14 +82,14 @@ public class ReadFragment extends Fragment{
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // Reselecting the label already shown does nothing.
-                if (!String.valueOf(SPINNERLIST[position]).equals("Welrorex (G4N20)")) {
+                if (!SPINNERLIST[position].equals("Welrorex (G4N20)")) {
 
-                    if (String.valueOf(SPINNERLIST[position]).equals("Teltonika"))
+                    if (SPINNERLIST[position].equals("Teltonika"))
                     {
                         Intent intent = new Intent(getContext(), TeltonikaActivity.class);
                         startActivity(intent);
                     }
-                    else if (String.valueOf(SPINNERLIST[position]).equals("Concox"))
+                    else if (SPINNERLIST[position].equals("Concox"))
                     {
                         Intent intent = new Intent(getContext(), ConcoxActivity.class);
                         startActivity(intent);
@@ -121,7 +121,7 @@ public class ReadFragment extends Fragment{
 
                 // Most entries send their own name followed by "#", for example "STATUS#". START
                 // and STOP instead map to RELAY with flag 0 and 1.
-                if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("APN")) {
+                if (SPINNERLISTCOMMAND[position].equals("APN")) {
 
                     try {
 
@@ -150,7 +150,7 @@ public class ReadFragment extends Fragment{
 
                 }
 
-                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("SERVER"))
+                else if (SPINNERLISTCOMMAND[position].equals("SERVER"))
                 {
                     try {
 
@@ -174,7 +174,7 @@ public class ReadFragment extends Fragment{
                     }
                 }
 
-                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("RESET"))
+                else if (SPINNERLISTCOMMAND[position].equals("RESET"))
                 {
                     try {
 
@@ -198,7 +198,7 @@ public class ReadFragment extends Fragment{
                     }
                 }
 
-                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("PARAM"))
+                else if (SPINNERLISTCOMMAND[position].equals("PARAM"))
                 {
                     try {
 
@@ -222,7 +222,7 @@ public class ReadFragment extends Fragment{
                     }
                 }
 
-                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("WHERE"))
+                else if (SPINNERLISTCOMMAND[position].equals("WHERE"))
                 {
                     try {
 
@@ -246,7 +246,7 @@ public class ReadFragment extends Fragment{
                     }
                 }
 
-                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("STATUS"))
+                else if (SPINNERLISTCOMMAND[position].equals("STATUS"))
                 {
                     try {
 
@@ -271,7 +271,7 @@ public class ReadFragment extends Fragment{
                 }
 
 
-                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("SPEED"))
+                else if (SPINNERLISTCOMMAND[position].equals("SPEED"))
                 {
                     try {
 
@@ -295,7 +295,7 @@ public class ReadFragment extends Fragment{
                     }
                 }
 
-                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("MOVING"))
+                else if (SPINNERLISTCOMMAND[position].equals("MOVING"))
                 {
                     try {
 
@@ -320,7 +320,7 @@ public class ReadFragment extends Fragment{
                 }
 
 
-                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("START"))
+                else if (SPINNERLISTCOMMAND[position].equals("START"))
                 {
                     try {
 
@@ -346,7 +346,7 @@ public class ReadFragment extends Fragment{
                 }
 
 
-                else if (String.valueOf(SPINNERLISTCOMMAND[position]).equals("STOP"))
+                else if (SPINNERLISTCOMMAND[position].equals("STOP"))
                 {
                     try {
 

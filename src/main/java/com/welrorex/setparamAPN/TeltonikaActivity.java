@@ -81,18 +81,18 @@ public class TeltonikaActivity extends Activity {
 				// Choices are matched by label text, so renaming an entry in SPINNERLIST means
 				// changing these comparisons too. Picking Teltonika starts another instance of
 				// this activity on top of the current one.
-				if (String.valueOf(SPINNERLIST[position])
+				if (SPINNERLIST[position]
 						.equals("Welrorex (G4N20)")) {
 
 					Intent intent = new Intent(getApplication(), MainActivity.class);
 					startActivity(intent);
-				} else if (String.valueOf(SPINNERLIST[position]).equals(
+				} else if (SPINNERLIST[position].equals(
 						"Teltonika")) {
 					Intent intent = new Intent(getApplication(),
 							TeltonikaActivity.class);
 					startActivity(intent);
 
-				} else if (String.valueOf(SPINNERLIST[position]).equals(
+				} else if (SPINNERLIST[position].equals(
 						"Concox")) {
 					Intent intent = new Intent(getApplication(),
 							ConcoxActivity.class);
@@ -250,7 +250,7 @@ public class TeltonikaActivity extends Activity {
 		case MY_PERMISSIONS_REQUEST_SEND_SMS: {
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				SmsManager smsManager = SmsManager.getDefault();
+				SmsManager.getDefault();
 
 			} else {
 				// permission denied
